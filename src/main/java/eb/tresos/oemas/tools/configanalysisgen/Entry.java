@@ -48,7 +48,7 @@ public class Entry {
 		if (1 == dctxt.any.getKind()) {
 			DCtxt parent = dctxt.getParent();
 			if (null != parent) {
-				if (5 == dctxt.any.getKind()) {
+				if (5 == parent.any.getKind()) {
 					value = dctxt.getShortName();
 				}
 			}
