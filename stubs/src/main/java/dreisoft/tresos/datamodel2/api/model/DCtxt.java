@@ -2,11 +2,13 @@
 // module files (see README). The project's root is the <project> element that holds the modules.
 package dreisoft.tresos.datamodel2.api.model;
 
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.NodeList;
 
 public class DCtxt {
@@ -65,11 +67,10 @@ public class DCtxt {
 
   // a transaction keeps a copy of every node's attributes; a rollback puts them back
   public void startTransaction(String name) {
-    List<Element[]> snapshot = new ArrayList<>();
+    Map<Element, Element> snapshot = new LinkedHashMap<>();
     NodeList nodes = element.getOwnerDocument().getElementsByTagName("*");
     for (int i = 0; i < nodes.getLength(); i++) {
-      Element node = (Element) nodes.item(i);
-      snapshot.add(new Element[] { node, (Element) node.cloneNode(false) });
+      snapshot.put((Element) nodes.item(i), (Element) nodes.item(i).cloneNode(false));
     }
     element.getOwnerDocument().setUserData(SNAPSHOT, snapshot, null);
   }
@@ -80,15 +81,16 @@ public class DCtxt {
 
   @SuppressWarnings("unchecked")
   public void rollbackTransaction() {
-    for (Element[] saved : (List<Element[]>) element.getOwnerDocument().getUserData(SNAPSHOT)) {
-      while (saved[0].getAttributes().getLength() > 0) {
-        saved[0].removeAttribute(saved[0].getAttributes().item(0).getNodeName());
+    ((Map<Element, Element>) element.getOwnerDocument().getUserData(SNAPSHOT)).forEach((node, copy) -> {
+      NamedNodeMap attributes = node.getAttributes();
+      while (attributes.getLength() > 0) {
+        node.removeAttribute(attributes.item(0).getNodeName());
       }
-      for (int i = 0; i < saved[1].getAttributes().getLength(); i++) {
-        saved[0].setAttribute(saved[1].getAttributes().item(i).getNodeName(),
-            saved[1].getAttributes().item(i).getNodeValue());
+      NamedNodeMap saved = copy.getAttributes();
+      for (int i = 0; i < saved.getLength(); i++) {
+        node.setAttribute(saved.item(i).getNodeName(), saved.item(i).getNodeValue());
       }
-    }
+    });
     finishTransaction();
   }
 
