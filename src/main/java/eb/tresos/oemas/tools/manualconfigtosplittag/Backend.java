@@ -21,7 +21,7 @@ public class Backend extends AbstractBackend {
 
   @Override
   public List<APIOperationStatus> doRun() {
-    String splitTag = getMemento().getString(ATTR_ID_SPLITTAG);
+    String splitTag = getMemento().getString(Page.MEMENTOID_SPLITTAG);
     Objects.requireNonNull(splitTag, "No split tag is set in wizard settings");
 
     getDCtxt().startTransaction("ecu_config_transaction");
@@ -53,8 +53,7 @@ public class Backend extends AbstractBackend {
 
   private DCtxt getDCtxt() {
     ECUConfigContext ecuConfigContext = (ECUConfigContext) getContexts().get("ECUConfigContext");
-    DCtxt dctxt = ecuConfigContext.getDCtxt();
-    return dctxt;
+    return ecuConfigContext.getDCtxt();
   }
 
 }
