@@ -28,7 +28,7 @@ public class ModuleInfoGenerator implements ICodeGenerator2 {
 
   private static final String MODULE_ID = "id";
 
-  private final String GENERATE_DOC = "generate_doc";
+  private static final String GENERATE_DOC = "generate_doc";
 
   private class CodeGenerationFailedException extends RuntimeException {
 
@@ -88,9 +88,7 @@ public class ModuleInfoGenerator implements ICodeGenerator2 {
 
   @Override
   public String[] getAvailableModes(ParameterSet paramSet) {
-    String[] availableModes = new String[1];
-    availableModes[0] = GENERATE_DOC;
-    return availableModes;
+    return new String[] { GENERATE_DOC };
   }
 
   @Override
