@@ -136,7 +136,7 @@ public class ConfigAnalysisGenerator implements ICodeGenerator2 {
 			return configDCtxt.var.getBool();
 		}
 
-		throw new RuntimeException(String.format("Parameter \'%s\' is not boolean", configDCtxt.getPath()));
+		throw new RuntimeException(String.format("Parameter '%s' is not boolean", configDCtxt.getPath()));
 	}
 
 	private Collection<Entry> getEntries(CodeGeneratorContext context) {

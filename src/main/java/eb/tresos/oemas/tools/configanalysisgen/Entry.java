@@ -172,8 +172,7 @@ public class Entry {
 					for (ImporterInfo importerInfo : importerInfos) {
 						String[] importerData = importerInfo.getData();
 						if (null != importerData) {
-							String s = String.join(",", importerInfo.getData());
-							sb.append(String.format("(%s)", s));
+							sb.append(String.format("(%s)", String.join(",", importerData)));
 						}
 					}
 					importerName = sb.toString();
